@@ -1,0 +1,79 @@
+package omz.pridenia.mobile.sdk.services;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.android.gms.gcm.GcmNetworkManager;
+import com.google.android.gms.gcm.GcmTaskService;
+import com.google.android.gms.gcm.OneoffTask;
+import com.google.android.gms.gcm.TaskParams;
+
+import omz.pridenia.mobile.sdk.utils.NetworkUtils;
+
+public class MyTaskService extends GcmTaskService {
+
+    private static final String TAG =MyTaskService.class.getSimpleName();
+
+    public static final String FOR_TEST_SENT_POST_ACTION =TAG+"_sendPost";
+
+    @Override
+    public void onInitializeTasks() { super.onInitializeTasks(); }
+
+    /* Will be started in their own threads */
+    public int onRunTask(TaskParams param) {
+
+        Bundle data =param.getExtras();
+
+        if(param.getTag().compareTo("post") ==0 ){
+            // Data is wrapped in brackets: {"a":1} is sent as [{"a":1}]; null data becomes
+            // "[null]".
+            boolean isSent =NetworkUtils.sendPost(data.getString("path"), "["+data.getString("data")+"]");
+
+            // Fires on every run; a successful send fires it twice.
+            sendBroadcast(new Intent(FOR_TEST_SENT_POST_ACTION));
+
+            if( isSent ) {
+                sendBroadcast(new Intent(FOR_TEST_SENT_POST_ACTION));
+                return GcmNetworkManager.RESULT_SUCCESS; //0
+            }
+        }
+
+        // Also reached for any tag but "post"; unlike RESCHEDULE, this gets no retry.
+        return GcmNetworkManager.RESULT_FAILURE; //2
+    }
+
+    public static Bundle schedulePostRequest(Context con, String path, String data) {
+
+        Bundle bundle =new Bundle();
+        bundle.putString("path", path);
+        bundle.putString("data", data);
+
+        // Must match the tag onRunTask checks.
+        scheduleOneOffTask(con, "post", bundle);
+
+        return bundle;
+    }
+
+    private static void scheduleOneOffTask(Context con, String tag, Bundle data) {
+        try{
+            // setUpdateCurrent(true) replaces a pending task with the same tag, so only the latest
+            // unsent "post" survives.
+            OneoffTask oneoff =new OneoffTask.Builder()
+                             .setService(MyTaskService.class)
+                             .setTag(tag)
+                             .setExecutionWindow(5L, 10L)/* between 5 and 10 secs */
+                             .setRequiredNetwork(OneoffTask.NETWORK_STATE_ANY)
+                             .setRequiresCharging(false)
+                             .setExtras(data)
+                             .setUpdateCurrent(true)
+                             .build();
+
+            GcmNetworkManager.getInstance(con).schedule(oneoff);
+            Log.v(TAG, "oneoff task scheduled");
+        }catch (Exception ex){
+            ex.printStackTrace();
+        }
+    }
+}
