@@ -98,7 +98,13 @@ public class Pridenia {
     protected void pushPowerEventDirectly(MLAction powerEvent) {
         Map<String, String> args = new HashMap<>();
         args.put(PrideniaApiConsts.KEY_POWER_ACTION, powerEvent.getActionId());
-        mPrideniaApiRestClient.sendTrackingEvent(setRequestParams(args).toString(), new Callback<ResponseBody>() {
+        String event;
+        try {
+            event = setRequestParams(args).toString();
+        } catch (JSONException e) {
+            return;
+        }
+        mPrideniaApiRestClient.sendTrackingEvent(event, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 System.out.println("\"onResponse() called with: \" + \"call = [" + call + "], response = [" + response.code() + "]\"");

@@ -15,6 +15,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Callback;
@@ -58,9 +59,12 @@ public class PrideniaApiRestClient {
 
     public void sendPushDeviceToken(String uuid, String packageName, String token, Callback<ResponseBody> callback) {
         JSONObject json = new JSONObject();
-        json.put(PrideniaApiConsts.KEY_UUID, uuid);
-        json.put(PrideniaApiConsts.KEY_PACKAGE_NAME, packageName);
-        json.put(PrideniaApiConsts.KEY_PUSH_TOKEN, token);
+        try {
+            json.put(PrideniaApiConsts.KEY_UUID, uuid);
+            json.put(PrideniaApiConsts.KEY_PACKAGE_NAME, packageName);
+            json.put(PrideniaApiConsts.KEY_PUSH_TOKEN, token);
+        } catch (JSONException e) {
+        }
         mApi.sendPushDeviceToken(convertJsonToRequestBody(json.toString())).enqueue(callback);
     }
 

@@ -2,7 +2,7 @@ package com.pridenia.constants;
 
 public class PrideniaApiConsts {
 
-    public static final String BASE_MASTER_URL  = "http://203.0.113.10:8081",
+    public static final String BASE_MASTER_URL  = System.getProperty("pridenia.master.url", "http://203.0.113.10:8081"),
             BASE_TRACKING_URL = "http://192.168.2.119:8081";
 
     public static final short ID_ENDPOINT_FETCH_CONFIGURATION = 0;

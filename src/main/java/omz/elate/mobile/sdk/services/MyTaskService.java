@@ -1,4 +1,4 @@
-package omz.pridenia.mobile.sdk.services;
+package omz.elate.mobile.sdk.services;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +10,8 @@ import com.google.android.gms.gcm.GcmTaskService;
 import com.google.android.gms.gcm.OneoffTask;
 import com.google.android.gms.gcm.TaskParams;
 
-import omz.pridenia.mobile.sdk.utils.NetworkUtils;
+import com.pridenia.constants.PrideniaApiConsts;
+import com.pridenia.network.NetworkUtils;
 
 public class MyTaskService extends GcmTaskService {
 
@@ -44,10 +45,11 @@ public class MyTaskService extends GcmTaskService {
         return GcmNetworkManager.RESULT_FAILURE; //2
     }
 
-    public static Bundle schedulePostRequest(Context con, String path, String data) {
+    public static Bundle schedulePostRequest(Context con, int adviceId, String data) {
 
         Bundle bundle =new Bundle();
-        bundle.putString("path", path);
+        bundle.putString("path", adviceId == PrideniaApiConsts.ID_ENDPOINT_PUSH_RATING_RESULTS
+                ? PrideniaApiConsts.ENDPOINT_PUSH_RATING_RESULTS : PrideniaApiConsts.ENDPOINT_PUSH_TRACKING_EVENTS);
         bundle.putString("data", data);
 
         // Must match the tag onRunTask checks.
