@@ -2,6 +2,7 @@ package omz.elate.mobile.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.provider.Settings;
 
@@ -16,6 +17,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import omz.elate.mobile.sdk.services.MyTaskService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +70,12 @@ public abstract class BackEndTestCase {
 
     protected RecordedRequest takeRequest() throws InterruptedException {
         return server.takeRequest(10, TimeUnit.SECONDS);
+    }
+
+    /** How many FOR_TEST_SENT_POST_ACTION broadcasts MyTaskService has sent. */
+    protected static long sentBroadcasts() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(intent -> MyTaskService.FOR_TEST_SENT_POST_ACTION.equals(intent.getAction())).count();
     }
 
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
