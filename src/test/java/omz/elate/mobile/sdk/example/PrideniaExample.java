@@ -62,6 +62,8 @@ public class PrideniaExample {
         System.out.println("EXAMPLE: bound, getActivity() is the activity: " + (sdk.getActivity() == activity));
         sdk.unbind(activity);
         System.out.println("EXAMPLE: unbound, getActivity() is " + sdk.getActivity());
+        sdk.bind(activity);
+        System.out.println("EXAMPLE: bound again (LeakCanary stays installed once): " + (sdk.getActivity() == activity));
 
         sdk.pushPowerActionShare();
         sdk.pushYesToExternalRating();
