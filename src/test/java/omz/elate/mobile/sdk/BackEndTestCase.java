@@ -73,12 +73,12 @@ public abstract class BackEndTestCase {
     }
 
     /** How many FOR_TEST_SENT_POST_ACTION broadcasts MyTaskService has sent. */
-    protected static long sentBroadcasts() {
+    public static long sentBroadcasts() {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(intent -> MyTaskService.FOR_TEST_SENT_POST_ACTION.equals(intent.getAction())).count();
     }
 
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
         }

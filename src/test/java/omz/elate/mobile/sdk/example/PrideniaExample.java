@@ -1,5 +1,7 @@
 package omz.elate.mobile.sdk.example;
 
+import static omz.elate.mobile.sdk.BackEndTestCase.sentBroadcasts;
+import static omz.elate.mobile.sdk.BackEndTestCase.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 import omz.elate.mobile.sdk.PrideniaAndroidSDK;
 import omz.elate.mobile.sdk.PrideniaSDK;
 import omz.elate.mobile.sdk.gcm.RegistrationIntentService;
-import omz.elate.mobile.sdk.services.MyTaskService;
 import omz.elate.mobile.sdk.utils.GlobalConfigRepositoryImp;
 
 import org.junit.Test;
@@ -31,13 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PrideniaExample {
 
-    private static void waitUntil(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        System.out.println("EXAMPLE: " + what + ": " + done.getAsBoolean());
-    }
-
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -52,7 +46,8 @@ public class PrideniaExample {
         Robolectric.buildIntentService(RegistrationIntentService.class, registration).create().handleIntent();
         GlobalConfigRepositoryImp repository = new GlobalConfigRepositoryImp(
                 app.getSharedPreferences(PrideniaAndroidSDK.TAG, Context.MODE_PRIVATE));
-        waitUntil("push token sent", repository::getKeyGcmTokenSentToServer);
+        waitFor(repository::getKeyGcmTokenSentToServer);
+        System.out.println("EXAMPLE: push token sent");
         new PrideniaAndroidSDK(app);
         Pridenia.getInitSemaphore().tryAcquire(10, TimeUnit.SECONDS);
         System.out.println("EXAMPLE: second start started a service: " + (shadowOf(app).getNextStartedService() != null));
@@ -76,7 +71,7 @@ public class PrideniaExample {
         System.out.println("EXAMPLE: pushed an internal rating of 4.5 stars");
         sdk.pushPowerEventCrash();
         System.out.println("EXAMPLE: pushed a crash event");
-        waitUntil("batch and rating sent", () -> shadowOf(app).getBroadcastIntents().stream()
-                .filter(intent -> MyTaskService.FOR_TEST_SENT_POST_ACTION.equals(intent.getAction())).count() == 4);
+        waitFor(() -> sentBroadcasts() == 4);
+        System.out.println("EXAMPLE: batch and rating sent");
     }
 }
