@@ -8,9 +8,9 @@ import com.pridenia.models.GlobalConfig;
 public interface ConfigurationRepository {
 
     /**
-     * Builds a config from an app id and uuid, stores it and returns it.
+     * Stores the served training flag and tracking host, and returns the stored config.
      */
-    public GlobalConfig saveGlobalConfiguration(int appId, String uuid);
+    public GlobalConfig saveGlobalConfiguration(int training, String trackingHost);
 
     public void saveGlobalConfiguration(GlobalConfig globalConfig);
 
