@@ -63,7 +63,9 @@ public class Pridenia {
             public void onResponse(Call<RestGlobalConfig> call, Response<RestGlobalConfig> response) {
                 System.out.println("\"onResponse() called with: \" + \"call = [" + call + "], response = [" + response.code() + "]\"");
                 RestGlobalConfig restGlobalConfig = response.body();
-                mGlobalConfig = mGlobalConfigRepository.saveGlobalConfiguration(restGlobalConfig.getIsTraining(), restGlobalConfig.getTrackingHost());
+                // A refused answer has no body: the stored training flag and tracking host stay.
+                mGlobalConfig = restGlobalConfig == null ? mGlobalConfigRepository.getGlobalConfiguration()
+                        : mGlobalConfigRepository.saveGlobalConfiguration(restGlobalConfig.getIsTraining(), restGlobalConfig.getTrackingHost());
                 mTrackingEventsManager = new TrackingEventsManager(mGlobalConfig.getTrackingHost() + PrideniaApiConsts.ENDPOINT_PUSH_TRACKING_EVENTS, mNetworkExecutor);
                 mSemaInitConfig.release();
             }
@@ -71,6 +73,9 @@ public class Pridenia {
             @Override
             public void onFailure(Call<RestGlobalConfig> call, Throwable t) {
                 System.err.println("onFailure: " + t);
+                mGlobalConfig = mGlobalConfigRepository.getGlobalConfiguration();
+                mTrackingEventsManager = new TrackingEventsManager(mGlobalConfig.getTrackingHost() + PrideniaApiConsts.ENDPOINT_PUSH_TRACKING_EVENTS, mNetworkExecutor);
+                mSemaInitConfig.release();
             }
         });
 

@@ -61,11 +61,14 @@ public class SdkStartTest extends BackEndTestCase {
     }
 
     @Test
-    public void failedFetchLeavesSemaphoreTaken() throws Exception {
+    public void refusedOrFailedFetchStartsWithTheStoredConfig() throws Exception {
         configCode = 500;
-        new PrideniaSDK();
-        assertEquals("/config/", takeRequest().getRequestUrl().encodedPath());
-        assertFalse(Pridenia.getInitSemaphore().tryAcquire(1, TimeUnit.SECONDS));
+        startSdk().pushPowerActionShare();
+
+        server.shutdown();
+        PrideniaAndroidSDK sdk = new PrideniaAndroidSDK(app);
+        assertTrue(Pridenia.getInitSemaphore().tryAcquire(10, TimeUnit.SECONDS));
+        sdk.pushPowerActionShare();
     }
 
     @Test
