@@ -128,7 +128,10 @@ public class PrideniaAndroidSDK extends Pridenia {
      * @param activity
      */
     public void unbind(Activity activity){
-        mActivitiyWeak = null;
+        // The next screen may have bound already: only the bound activity is cleared.
+        if (getActivity() == activity) {
+            mActivitiyWeak = null;
+        }
     }
 
     /* Push Power Events Code */

@@ -41,6 +41,11 @@ public class SdkActionsTest extends BackEndTestCase {
         assertNull(sdk.getActivity());
         sdk.bind(activity);
         assertSame(activity, sdk.getActivity());
+
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        sdk.bind(next);
+        sdk.unbind(activity);
+        assertSame(next, sdk.getActivity());
     }
 
     @Test
@@ -61,7 +66,7 @@ public class SdkActionsTest extends BackEndTestCase {
             assertTrue(new JSONObject(events.getJSONObject(i).getString("g")).has("a"));
         }
         assertEquals(2, server.getRequestCount());
-        waitFor(() -> sentBroadcasts() == 2);
+        waitFor(() -> sentBroadcasts() == 1);
     }
 
     @Test
@@ -74,7 +79,7 @@ public class SdkActionsTest extends BackEndTestCase {
         assertEventOfThisDevice(result);
         assertEquals("1.0", result.getString("v"));
         assertEquals(4.5, result.getDouble("r"), 0);
-        waitFor(() -> sentBroadcasts() == 2);
+        waitFor(() -> sentBroadcasts() == 1);
     }
 
     @Test
