@@ -43,9 +43,9 @@ public class MyTaskServiceTest extends BackEndTestCase {
     }
 
     @Test
-    public void sentPostSucceedsAndBroadcastsTwice() throws Exception {
+    public void sentPostSucceedsAndBroadcastsOnce() throws Exception {
         assertEquals(GcmNetworkManager.RESULT_SUCCESS, runTask("post"));
-        assertEquals(2, sentBroadcasts());
+        assertEquals(1, sentBroadcasts());
         RecordedRequest post = takeRequest();
         assertEquals("/tracker/", post.getPath());
         assertEquals("[{\"a\":1}]", post.getBody().readUtf8());
@@ -53,9 +53,9 @@ public class MyTaskServiceTest extends BackEndTestCase {
     }
 
     @Test
-    public void refusedPostFailsAndBroadcastsOnce() {
+    public void refusedPostIsRescheduledAndBroadcastsOnce() {
         postCode = 500;
-        assertEquals(GcmNetworkManager.RESULT_FAILURE, runTask("post"));
+        assertEquals(GcmNetworkManager.RESULT_RESCHEDULE, runTask("post"));
         assertEquals(1, sentBroadcasts());
     }
 
@@ -71,6 +71,6 @@ public class MyTaskServiceTest extends BackEndTestCase {
         assertEquals("/rating/", MyTaskService.schedulePostRequest(app, 2, "{}").getString("path"));
         assertEquals(new HashSet<>(Arrays.asList("/tracker/", "/rating/")),
                 new HashSet<>(Arrays.asList(takeRequest().getPath(), takeRequest().getPath())));
-        waitFor(() -> sentBroadcasts() == 4);
+        waitFor(() -> sentBroadcasts() == 2);
     }
 }

@@ -8,11 +8,13 @@ import android.content.Context;
 
 /**
  * Runs each scheduled task at once: creates its service on the app's context and calls
- * onRunTask with the task's tag and extras on a background thread.
+ * onRunTask with the task's tag and extras on a background thread. A task that asks to be
+ * rescheduled is not run again.
  */
 public class GcmNetworkManager {
 
     public static final int RESULT_SUCCESS = 0;
+    public static final int RESULT_RESCHEDULE = 1;
     public static final int RESULT_FAILURE = 2;
 
     private final Context mContext;

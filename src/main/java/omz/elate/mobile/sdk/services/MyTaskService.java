@@ -13,6 +13,8 @@ import com.google.android.gms.gcm.TaskParams;
 import com.pridenia.constants.PrideniaApiConsts;
 import com.pridenia.network.NetworkUtils;
 
+import java.util.UUID;
+
 public class MyTaskService extends GcmTaskService {
 
     private static final String TAG =MyTaskService.class.getSimpleName();
@@ -27,21 +29,22 @@ public class MyTaskService extends GcmTaskService {
 
         Bundle data =param.getExtras();
 
-        if(param.getTag().compareTo("post") ==0 ){
+        if(param.getTag().startsWith("post")){
             // Data is wrapped in brackets: {"a":1} is sent as [{"a":1}]; null data becomes
             // "[null]".
             boolean isSent =NetworkUtils.sendPost(data.getString("path"), "["+data.getString("data")+"]");
 
-            // Fires on every run; a successful send fires it twice.
+            // Fires once on every run.
             sendBroadcast(new Intent(FOR_TEST_SENT_POST_ACTION));
 
             if( isSent ) {
-                sendBroadcast(new Intent(FOR_TEST_SENT_POST_ACTION));
                 return GcmNetworkManager.RESULT_SUCCESS; //0
             }
+            // A failed send is run again later, so its data is kept.
+            return GcmNetworkManager.RESULT_RESCHEDULE; //1
         }
 
-        // Also reached for any tag but "post"; unlike RESCHEDULE, this gets no retry.
+        // Any tag but a post's; unlike RESCHEDULE, this gets no retry.
         return GcmNetworkManager.RESULT_FAILURE; //2
     }
 
@@ -52,16 +55,16 @@ public class MyTaskService extends GcmTaskService {
                 ? PrideniaApiConsts.ENDPOINT_PUSH_RATING_RESULTS : PrideniaApiConsts.ENDPOINT_PUSH_TRACKING_EVENTS);
         bundle.putString("data", data);
 
-        // Must match the tag onRunTask checks.
-        scheduleOneOffTask(con, "post", bundle);
+        // Each post has a tag of its own, so it replaces no pending post; onRunTask checks the
+        // "post" prefix.
+        scheduleOneOffTask(con, "post-" + UUID.randomUUID(), bundle);
 
         return bundle;
     }
 
     private static void scheduleOneOffTask(Context con, String tag, Bundle data) {
         try{
-            // setUpdateCurrent(true) replaces a pending task with the same tag, so only the latest
-            // unsent "post" survives.
+            // setUpdateCurrent(true) replaces a pending task with the same tag.
             OneoffTask oneoff =new OneoffTask.Builder()
                              .setService(MyTaskService.class)
                              .setTag(tag)

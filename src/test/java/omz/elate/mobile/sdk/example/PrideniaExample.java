@@ -38,7 +38,7 @@ public class PrideniaExample {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "example-device");
 
         PrideniaAndroidSDK sdk = new PrideniaSDK().getSdk();
-        System.out.println("EXAMPLE: configuration fetched: "
+        System.out.println("EXAMPLE: start finished: "
                 + Pridenia.getInitSemaphore().tryAcquire(10, TimeUnit.SECONDS));
 
         Intent registration = shadowOf(app).getNextStartedService();
@@ -71,7 +71,7 @@ public class PrideniaExample {
         System.out.println("EXAMPLE: pushed an internal rating of 4.5 stars");
         sdk.pushPowerEventCrash();
         System.out.println("EXAMPLE: pushed a crash event");
-        waitFor(() -> sentBroadcasts() == 4);
+        waitFor(() -> sentBroadcasts() == 2);
         System.out.println("EXAMPLE: batch and rating sent");
     }
 }
