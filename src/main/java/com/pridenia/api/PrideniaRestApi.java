@@ -16,23 +16,23 @@ import retrofit2.http.Query;
 
 public interface PrideniaRestApi {
 
-    @GET("/config/")
+    @GET(PrideniaApiConsts.ENDPOINT_FETCH_CONFIGURATION)
     Call<RestGlobalConfig> fetchGlobalConfiguration(@Query("l") String locale, @Query(PrideniaApiConsts.KEY_UUID) String uuid,
                                                     @Query(PrideniaApiConsts.KEY_PACKAGE_NAME) String packageName, @Query(PrideniaApiConsts.KEY_VERSION) String sdkVersion);
 
-    @POST("/tracker/")
+    @POST(PrideniaApiConsts.ENDPOINT_PUSH_TRACKING_EVENTS)
     Call<ResponseBody> sendTrackingEvent(@Body RequestBody jsonArray);
 
-    @POST("/action/feedback/")
+    @POST(PrideniaApiConsts.ENDPOINT_ACTION_FEEDBACK)
     Call<ResponseBody> sendActionFeedback(@Body RequestBody body);
 
-    @GET("/action/status/")
+    @GET(PrideniaApiConsts.ENDPOINT_ACTIONS_STATUS)
     Call<JSONObject> sendActionsStatus(@Query(PrideniaApiConsts.KEY_UUID) String uuid);
 
-    @POST("/push-device/")
+    @POST(PrideniaApiConsts.ENDPOINT_PUSH_PUSH_CONFIGURATION)
     Call<ResponseBody> sendPushDeviceToken(@Body RequestBody body);
 
-    @POST("/rating/")
+    @POST(PrideniaApiConsts.ENDPOINT_PUSH_RATING_RESULTS)
     Call<ResponseBody> sendRatingResults(@Body RequestBody body);
 
 }

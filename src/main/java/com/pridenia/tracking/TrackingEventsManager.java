@@ -1,5 +1,6 @@
 package com.pridenia.tracking;
 
+import com.pridenia.constants.PrideniaApiConsts;
 import com.pridenia.interfaces.NetworkExecutor;
 import com.pridenia.tracking.models.TrackingEvent;
 import com.pridenia.tracking.pools.TrackingEventObjectFactory;
@@ -48,7 +49,7 @@ public class TrackingEventsManager {
             // The payload string must be built before clearEvents, because returning events to the
             // pool blanks their values.
             String events = convertSingleEventsToOneJsonArray();
-            mNetworkExecutor.executePostRequest(1, events);
+            mNetworkExecutor.executePostRequest(PrideniaApiConsts.ID_ENDPOINT_PUSH_TRACKING_EVENTS, events);
             clearEvents();
         }
     }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.pridenia.Pridenia;
+import com.pridenia.constants.PrideniaApiConsts;
 import com.pridenia.interfaces.NetworkExecutor;
 import com.pridenia.models.GlobalConfig;
 
@@ -138,17 +139,17 @@ public class PrideniaAndroidSDK extends Pridenia {
 
     public void pushPowerActionShare(){
         Log.d(TAG, "pushPowerActionShare()");
-        pushPowerEvent(new ShareAction("share"));
+        pushPowerEvent(new ShareAction(PrideniaApiConsts.POWER_ACTION_SHARE));
     }
 
     public void pushPowerEventCrash(){
         Log.d(TAG, "pushPowerEventCrash()");
-        pushPowerEventDirectly(new CrashAction("crash"));
+        pushPowerEventDirectly(new CrashAction(PrideniaApiConsts.POWER_EVENT_CRASH));
     }
 
     public void pushNoToExternalRating(){
         Log.d(TAG, "pushNoToExternalRating()");
-        ExternalRatingAction externalRatingAction = new ExternalRatingAction("externalRating");
+        ExternalRatingAction externalRatingAction = new ExternalRatingAction(PrideniaApiConsts.POWER_ACTION_EXTERNAL_RATING);
         externalRatingAction.setPositiveFeedback(false);
         pushPowerEventFeedback(externalRatingAction);
 
@@ -156,14 +157,14 @@ public class PrideniaAndroidSDK extends Pridenia {
 
     public void pushNoToInternalRating(){
         Log.d(TAG, "pushNoToInternalRating()");
-        InternalRatingAction internalRatingAction = new InternalRatingAction("internalRating");
+        InternalRatingAction internalRatingAction = new InternalRatingAction(PrideniaApiConsts.POWER_ACTION_INTERNAL_RATING);
         internalRatingAction.setPositiveFeedback(false);
         pushPowerEventFeedback(internalRatingAction);
     }
 
     public void pushYesToExternalRating(){
         Log.d(TAG, "pushYesToExternalRating()");
-        ExternalRatingAction externalRatingAction = new ExternalRatingAction("externalRating");
+        ExternalRatingAction externalRatingAction = new ExternalRatingAction(PrideniaApiConsts.POWER_ACTION_EXTERNAL_RATING);
         externalRatingAction.setPositiveFeedback(true);
         pushPowerEventFeedback(externalRatingAction);
     };
@@ -174,18 +175,15 @@ public class PrideniaAndroidSDK extends Pridenia {
      * @throws JSONException
      */
     public void pushInternalRatingResult(float stars) throws JSONException {
-        // Keys: u is the uuid, p the app id, t the time in epoch milliseconds, v the app version
-        // and r the star count.
         Log.d(TAG, "pushInternalRatingResult()");
         JSONObject json = new JSONObject();
-        json.put("u", mGlobalConfig.getUuid());
-        json.put("p", mGlobalConfig.getAppId());
-        json.put("t", System.currentTimeMillis());
-        json.put("v", mGlobalConfig.getAppVersion());
-        json.put("r", stars);
+        json.put(PrideniaApiConsts.KEY_UUID, mGlobalConfig.getUuid());
+        json.put(PrideniaApiConsts.KEY_PACKAGE_NAME, mGlobalConfig.getAppId());
+        json.put(PrideniaApiConsts.KEY_TIMESTAMP, System.currentTimeMillis());
+        json.put(PrideniaApiConsts.KEY_VERSION, mGlobalConfig.getAppVersion());
+        json.put(PrideniaApiConsts.KEY_RATING, stars);
         if (mAppContext != null) {
-            // Advice id 2 marks a rating result; batched tracking events use 1.
-            MyTaskService.schedulePostRequest(mAppContext, 2,
+            MyTaskService.schedulePostRequest(mAppContext, PrideniaApiConsts.ID_ENDPOINT_PUSH_RATING_RESULTS,
                     json.toString());
         }
     }

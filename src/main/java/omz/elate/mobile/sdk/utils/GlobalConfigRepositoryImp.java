@@ -2,6 +2,7 @@ package omz.elate.mobile.sdk.utils;
 
 import android.content.SharedPreferences;
 
+import com.pridenia.constants.GlobalConfigConsts;
 import com.pridenia.interfaces.ConfigurationRepository;
 import com.pridenia.models.GlobalConfig;
 
@@ -74,11 +75,11 @@ public class GlobalConfigRepositoryImp implements ConfigurationRepository {
     public void saveGlobalConfiguration(GlobalConfig globalConfig) {
         SharedPreferences.Editor editor = mPrefs.edit();
 
-        editor.putString("api_key", GlobalConfig.getApiKey());
-        editor.putString("appId", globalConfig.getAppId());
-        editor.putString("appVersion", globalConfig.getAppVersion());
-        editor.putString("locale", globalConfig.getLocale());
-        editor.putString("uuid", globalConfig.getUuid());
+        editor.putString(GlobalConfigConsts.KEY_API_KEY, GlobalConfig.getApiKey());
+        editor.putString(GlobalConfigConsts.KEY_APP_ID, globalConfig.getAppId());
+        editor.putString(GlobalConfigConsts.KEY_APP_VERSION, globalConfig.getAppVersion());
+        editor.putString(GlobalConfigConsts.KEY_LOCALE, globalConfig.getLocale());
+        editor.putString(GlobalConfigConsts.KEY_UUID, globalConfig.getUuid());
         // The training flag and tracking host are stored by the other overload and are left
         // untouched here.
         editor.apply();
@@ -96,8 +97,8 @@ public class GlobalConfigRepositoryImp implements ConfigurationRepository {
         SharedPreferences.Editor editor = mPrefs.edit();
         // Only exactly 1 counts as training; 0, 2 or -1 all store false.
         boolean isTraining = (training == 1);
-        editor.putBoolean("isTraining", isTraining);
-        editor.putString("trackingHost", trackingHost);
+        editor.putBoolean(GlobalConfigConsts.KEY_IS_TRAINING, isTraining);
+        editor.putString(GlobalConfigConsts.KEY_TRACKING_HOST, trackingHost);
         editor.apply();
         // Returns null if no uuid has been saved yet, because the read requires one.
         return getGlobalConfiguration();
@@ -112,20 +113,20 @@ public class GlobalConfigRepositoryImp implements ConfigurationRepository {
     @Override
     public GlobalConfig getGlobalConfiguration() {
 
-        String uuid = mPrefs.getString("uuid", "");
+        String uuid = mPrefs.getString(GlobalConfigConsts.KEY_UUID, "");
         // An empty uuid counts as unset, so a stored empty string also yields null.
         if (uuid.isEmpty()) {
             return null;
         } else {
             // Missing fields fall back to empty strings and false; only the uuid has to be
             // present.
-            return new GlobalConfig(mPrefs.getString("api_key", ""),
-                    mPrefs.getString("appId", ""),
+            return new GlobalConfig(mPrefs.getString(GlobalConfigConsts.KEY_API_KEY, ""),
+                    mPrefs.getString(GlobalConfigConsts.KEY_APP_ID, ""),
                     uuid,
-                    mPrefs.getString("locale", ""),
-                    mPrefs.getString("appVersion", ""),
-                    mPrefs.getBoolean("isTraining",false),
-                    mPrefs.getString("trackingHost",""));
+                    mPrefs.getString(GlobalConfigConsts.KEY_LOCALE, ""),
+                    mPrefs.getString(GlobalConfigConsts.KEY_APP_VERSION, ""),
+                    mPrefs.getBoolean(GlobalConfigConsts.KEY_IS_TRAINING,false),
+                    mPrefs.getString(GlobalConfigConsts.KEY_TRACKING_HOST,""));
         }
     }
 
