@@ -61,7 +61,7 @@ public class Pridenia {
         mPrideniaApiRestClient.fetchGlobalConfiguration(config.getLocale(), config.getUuid(), config.getAppId(), config.getAppVersion(), new Callback<RestGlobalConfig>() {
             @Override
             public void onResponse(Call<RestGlobalConfig> call, Response<RestGlobalConfig> response) {
-                System.out.println("\"onResponse() called with: \" + \"call = [" + call + "], response = [" + response.code() + "]\"");
+                System.out.println("onResponse() called with: call = [" + call + "], response = [" + response.code() + "]");
                 RestGlobalConfig restGlobalConfig = response.body();
                 // A refused answer has no body: the stored training flag and tracking host stay.
                 mGlobalConfig = restGlobalConfig == null ? mGlobalConfigRepository.getGlobalConfiguration()
@@ -112,7 +112,7 @@ public class Pridenia {
         mPrideniaApiRestClient.sendTrackingEvent(event, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                System.out.println("\"onResponse() called with: \" + \"call = [" + call + "], response = [" + response.code() + "]\"");
+                System.out.println("onResponse() called with: call = [" + call + "], response = [" + response.code() + "]");
             }
 
             @Override

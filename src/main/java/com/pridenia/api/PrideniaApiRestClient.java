@@ -6,7 +6,6 @@ import com.pridenia.utils.Base64;
 
 import java.io.IOException;
 
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -39,8 +38,7 @@ public class PrideniaApiRestClient {
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
 
-                HttpUrl url = request.url().newBuilder().build();
-                request = request.newBuilder().url(url).addHeader("Authorization", "Basic " + mBasicAuth.trim()).build();
+                request = request.newBuilder().addHeader("Authorization", "Basic " + mBasicAuth.trim()).build();
 
                 return chain.proceed(request);
             }

@@ -68,7 +68,7 @@ public class TrackingEventsManager {
 
     private String convertSingleEventsToOneJsonArray() {
         JSONArray arr = new JSONArray();
-        Iterator iter = mPendingTrackingEvents.iterator(); // hashset
+        Iterator<TrackingEvent> iter = mPendingTrackingEvents.iterator(); // hashset
         while(iter.hasNext()){
             arr.put(iter.next());
         }
@@ -83,9 +83,9 @@ public class TrackingEventsManager {
      * Returns every pending event to the pool before emptying the set, so no event object is lost.
      */
     private void clearEvents() {
-        Iterator iter = mPendingTrackingEvents.iterator(); // hashset
+        Iterator<TrackingEvent> iter = mPendingTrackingEvents.iterator(); // hashset
         while(iter.hasNext()){
-            TrackingEvent event = (TrackingEvent) iter.next();
+            TrackingEvent event = iter.next();
             mObjectPool.freeObject(event);
         }
         mPendingTrackingEvents.clear();

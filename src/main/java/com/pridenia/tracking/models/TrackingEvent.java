@@ -20,11 +20,11 @@ public class TrackingEvent extends JSONObject implements PoolObject{
     @Override
     public void finalizePoolObject() {
         try {
-            Iterator iter = keys();
+            Iterator<String> iter = keys();
             while (iter.hasNext()){
                 // Only existing keys are overwritten, so the key set does not change while it is
                 // iterated.
-                put(iter.next().toString(), "");
+                put(iter.next(), "");
             }
         } catch (Exception e){
             e.printStackTrace();

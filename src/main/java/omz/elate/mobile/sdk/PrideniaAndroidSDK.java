@@ -167,7 +167,7 @@ public class PrideniaAndroidSDK extends Pridenia {
         ExternalRatingAction externalRatingAction = new ExternalRatingAction(PrideniaApiConsts.POWER_ACTION_EXTERNAL_RATING);
         externalRatingAction.setPositiveFeedback(true);
         pushPowerEventFeedback(externalRatingAction);
-    };
+    }
 
     /**
      * schedules a post request with the internal rating result

@@ -54,7 +54,7 @@ public class ApplicationModule {
                 mApplication.getPackageName(),
                 Settings.Secure.getString(mApplication.getContentResolver(),
                         Settings.Secure.ANDROID_ID),
-                Locale.getDefault().toString(),
+                locale.toString(),
                 getAppVersionName(mApplication));
     }
 
