@@ -9,8 +9,8 @@ public abstract class MLAction {
     private boolean mIsPositiveFeedback = false;
 
 
-    public MLAction(String name) {
-        mActionId = name;
+    public MLAction(String actionId) {
+        mActionId = actionId;
     }
 
     public String getActionId() {

@@ -32,10 +32,10 @@ public class TrackingEventsManager {
     private TrackingEventsObjectPool mObjectPool;
 
 
-    public TrackingEventsManager(String trackingUrl, NetworkExecutor networkExecuter){
+    public TrackingEventsManager(String trackingUrl, NetworkExecutor networkExecutor){
         System.out.println("TrackingEventsManager() called with mTrackingUrl:"+trackingUrl);
         mTrackingUrl = trackingUrl;
-        mNetworkExecutor = networkExecuter;
+        mNetworkExecutor = networkExecutor;
         mObjectPool = new TrackingEventsObjectPool(new TrackingEventObjectFactory(), 50);
     }
 

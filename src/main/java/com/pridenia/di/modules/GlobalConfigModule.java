@@ -12,7 +12,7 @@ public class GlobalConfigModule {
 
     @Provides
     @Singleton
-    GlobalConfig provideGlobalConfig(String mApiKey, String mAppId, String mUuid, String mLocale, String appVersion){
-        return new GlobalConfig(mApiKey, mAppId, mUuid, mLocale, appVersion);
+    GlobalConfig provideGlobalConfig(String apiKey, String appId, String uuid, String locale, String appVersion){
+        return new GlobalConfig(apiKey, appId, uuid, locale, appVersion);
     }
 }

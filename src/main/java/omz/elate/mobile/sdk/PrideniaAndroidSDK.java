@@ -48,7 +48,7 @@ public class PrideniaAndroidSDK extends Pridenia {
 
     private GlobalConfigRepositoryImp mGlobalConfigRepoImp;
 
-    private WeakReference<Activity> mActivitiyWeak;
+    private WeakReference<Activity> mActivityWeak;
     private Handler mHandler = new Handler();
     private DialogConfig mDialogConfig;
 
@@ -103,8 +103,8 @@ public class PrideniaAndroidSDK extends Pridenia {
     public Activity getActivity(){
         // Returns null after unbind, or when WeakRefUtil reports the reference as no longer
         // active.
-        if(WeakRefUtil.isActive(mActivitiyWeak)) {
-            return mActivitiyWeak.get();
+        if(WeakRefUtil.isActive(mActivityWeak)) {
+            return mActivityWeak.get();
         } else {
             return null;
         }
@@ -116,7 +116,7 @@ public class PrideniaAndroidSDK extends Pridenia {
      */
     public void bind(Activity activity){
         // A weak reference, so the SDK does not keep the Activity alive.
-        mActivitiyWeak = new WeakReference<>(activity);
+        mActivityWeak = new WeakReference<>(activity);
         // Every bind resets the dialog colors to these defaults.
         mDialogConfig = new DialogConfig(Color.WHITE, Color.BLACK, Color.BLUE);
 
@@ -131,7 +131,7 @@ public class PrideniaAndroidSDK extends Pridenia {
     public void unbind(Activity activity){
         // The next screen may have bound already: only the bound activity is cleared.
         if (getActivity() == activity) {
-            mActivitiyWeak = null;
+            mActivityWeak = null;
         }
     }
 
