@@ -64,21 +64,23 @@ public class Pridenia {
                 System.out.println("onResponse() called with: call = [" + call + "], response = [" + response.code() + "]");
                 RestGlobalConfig restGlobalConfig = response.body();
                 // A refused answer has no body: the stored training flag and tracking host stay.
-                mGlobalConfig = restGlobalConfig == null ? mGlobalConfigRepository.getGlobalConfiguration()
-                        : mGlobalConfigRepository.saveGlobalConfiguration(restGlobalConfig.getIsTraining(), restGlobalConfig.getTrackingHost());
-                mTrackingEventsManager = new TrackingEventsManager(mGlobalConfig.getTrackingHost() + PrideniaApiConsts.ENDPOINT_PUSH_TRACKING_EVENTS, mNetworkExecutor);
-                mSemaInitConfig.release();
+                startTracking(restGlobalConfig == null ? mGlobalConfigRepository.getGlobalConfiguration()
+                        : mGlobalConfigRepository.saveGlobalConfiguration(restGlobalConfig.getIsTraining(), restGlobalConfig.getTrackingHost()));
             }
 
             @Override
             public void onFailure(Call<RestGlobalConfig> call, Throwable t) {
                 System.err.println("onFailure: " + t);
-                mGlobalConfig = mGlobalConfigRepository.getGlobalConfiguration();
-                mTrackingEventsManager = new TrackingEventsManager(mGlobalConfig.getTrackingHost() + PrideniaApiConsts.ENDPOINT_PUSH_TRACKING_EVENTS, mNetworkExecutor);
-                mSemaInitConfig.release();
+                startTracking(mGlobalConfigRepository.getGlobalConfiguration());
             }
         });
 
+    }
+
+    private void startTracking(GlobalConfig globalConfig) {
+        mGlobalConfig = globalConfig;
+        mTrackingEventsManager = new TrackingEventsManager(mGlobalConfig.getTrackingHost() + PrideniaApiConsts.ENDPOINT_PUSH_TRACKING_EVENTS, mNetworkExecutor);
+        mSemaInitConfig.release();
     }
 
     private TrackingEvent setRequestParams(Map<String, String> eventArgs) throws JSONException {
